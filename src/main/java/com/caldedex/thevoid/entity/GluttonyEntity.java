@@ -1,0 +1,27 @@
+package com.caldedex.thevoid.entity;
+
+import net.minecraft.class_1299;
+import net.minecraft.class_1937;
+import net.minecraft.class_5132;
+import net.minecraft.class_5134;
+
+/** Boss entity for GLUTTONY. */
+public final class GluttonyEntity extends SinEntity {
+
+	/**
+	 * Passing GLUTTONY here is what marks this entity as that sin.
+	 */
+	public GluttonyEntity(class_1299<? extends SinEntity> type, class_1937 world) {
+		super(type, world, SinKind.GLUTTONY);
+	}
+
+	/**
+	 * These values are the same for every sin; changing them here affects only GLUTTONY.
+	 */
+	public static class_5132.class_5133 attributes() {
+		return method_26918()
+				.method_26868(class_5134.field_23716, 32.0)
+				.method_26868(class_5134.field_23719, 0.2)
+				.method_26868(class_5134.field_23721, 4.0);
+	}
+}
