@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's Resource (class_3298): plain working behaviour for the mod's code, not the game.
+package net.minecraft;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+
+/** One resource found on the class path; each open reads it afresh. */
+public class class_3298 {
+    private final URL url;
+
+    public class_3298(URL url) {
+        this.url = url;
+    }
+
+    public InputStream method_14482() throws IOException {
+        return url.openStream();
+    }
+}
