@@ -12,11 +12,6 @@ public abstract class class_239 {
     /** getType(). */
     public abstract class_240 method_17783();
 
-    /** getPos(). */
-    public class_243 method_17784() {
-        return pos;
-    }
-
     /** HitResult.Type. */
     public enum class_240 {
         field_1333,

@@ -10,16 +10,13 @@ import net.minecraft.class_3222;
 import net.minecraft.class_3244;
 import net.minecraft.class_3324;
 
-/** The integrated server: one overworld, its players and its tick counter. */
+/** The integrated server: one overworld and its players. */
 public class MinecraftServer {
-    private final Path worldDir;
     private final class_3218 overworld;
     private final class_3324 playerManager = new class_3324();
-    private int ticks;
 
     /** Builds the flat overworld for {@code worldDir} (states under {@code worldDir/data}). */
     public MinecraftServer(Path worldDir, long seed) {
-        this.worldDir = worldDir;
         this.overworld = new class_3218(this, worldDir, seed);
     }
 
@@ -38,19 +35,8 @@ public class MinecraftServer {
         return playerManager;
     }
 
-    /** getTicks(). */
-    public int method_3780() {
-        return ticks;
-    }
-
-    /** Launcher: the world folder. */
-    public Path getWorldDir() {
-        return worldDir;
-    }
-
     /** Launcher: one server tick (world time, then every entity). END_SERVER_TICK is the launcher's. */
     public void tick() {
-        ticks++;
         overworld.tickWorld();
     }
 
