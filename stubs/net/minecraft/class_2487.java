@@ -1,18 +1,15 @@
 // Stand-in for Minecraft's NbtCompound (class_2487): plain working behaviour for the mod's code, not the game.
 package net.minecraft;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
- * NBT as a map from key to a plain value (Boolean, Integer, Long, Double, String, nested compound or
- * List). Missing keys read as 0, false or "". It converts to JSON with a type tag per value so that
+ * NBT as a map from key to a plain value (Boolean, Integer, Long or String), the kinds the mod
+ * stores. Missing keys read as 0, false or "". It converts to JSON with a type tag per value so that
  * every value reads back with its own type.
  */
 public class class_2487 {
@@ -90,22 +87,9 @@ public class class_2487 {
         } else if (v instanceof Long l) {
             o.addProperty("type", "long");
             o.addProperty("value", l);
-        } else if (v instanceof Double d) {
-            o.addProperty("type", "double");
-            o.addProperty("value", d);
         } else if (v instanceof String s) {
             o.addProperty("type", "string");
             o.addProperty("value", s);
-        } else if (v instanceof class_2487 c) {
-            o.addProperty("type", "compound");
-            o.add("value", c.toJson());
-        } else if (v instanceof List<?> list) {
-            JsonArray arr = new JsonArray();
-            for (Object item : list) {
-                arr.add(encode(item));
-            }
-            o.addProperty("type", "list");
-            o.add("value", arr);
         } else {
             throw new IllegalStateException("Unsupported NBT value " + v);
         }
@@ -118,16 +102,7 @@ public class class_2487 {
             case "boolean" -> v.getAsBoolean();
             case "int" -> v.getAsInt();
             case "long" -> v.getAsLong();
-            case "double" -> v.getAsDouble();
             case "string" -> v.getAsString();
-            case "compound" -> fromJson(v.getAsJsonObject());
-            case "list" -> {
-                List<Object> list = new ArrayList<>();
-                for (JsonElement item : v.getAsJsonArray()) {
-                    list.add(decode(item.getAsJsonObject()));
-                }
-                yield list;
-            }
             default -> throw new IllegalStateException("Unknown NBT type in " + o);
         };
     }
