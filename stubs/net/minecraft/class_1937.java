@@ -154,15 +154,15 @@ public class class_1937 {
         return ((long) x << 32) ^ (z & 0xFFFFFFFFL);
     }
 
-    /** getTopY(type, x, z): one above the highest block that counts for the heightmap type. */
+    /**
+     * getTopY(type, x, z): one above the highest block that blocks motion or holds a fluid. No
+     * leaves stand in here, so both heightmap types count the same blocks.
+     */
     public int method_8624(class_2902.class_2903 type, int x, int z) {
         int start = Math.max(STONE_TOP, store.columnTop.getOrDefault(column(x, z), STONE_TOP));
         for (int y = start; y >= BOTTOM_Y; y--) {
             class_2680 state = method_8320(new class_2338(x, y, z));
-            boolean counts = type == class_2902.class_2903.field_13203
-                    ? !state.method_26215()
-                    : state.method_51366() || !state.method_26227().method_15769();
-            if (counts) {
+            if (state.method_51366() || !state.method_26227().method_15769()) {
                 return y + 1;
             }
         }

@@ -8,7 +8,7 @@ public final class class_2902 {
 
     /** Heightmap.Type. */
     public enum class_2903 {
-        /** WORLD_SURFACE: the first non-air block from the top. */
+        /** MOTION_BLOCKING_NO_LEAVES: the first block with collision or a fluid from the top, leaves aside. */
         field_13203,
         /** MOTION_BLOCKING: the first block with collision or a fluid from the top. */
         field_13197
