@@ -53,7 +53,7 @@ class JobsTest {
     void job02_serverStartBuildsTheRuinTheTowerAndRegistersSevenCaches() throws Exception {
         String out = Launch.run(dir);
         assertTrue(out.contains("main ruin generated at 12 65 12"), out);
-        assertTrue(out.contains("Compass Tower generated on surface"), out);
+        assertEquals(1, out.split("Compass Tower generated", -1).length - 1, out);
         JsonObject stones = Launch.state(dir, "thevoid_stone_locations");
         assertEquals(7, Launch.integer(stones, "Count"));
         Set<String> ids = new HashSet<>();

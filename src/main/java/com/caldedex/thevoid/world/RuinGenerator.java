@@ -137,6 +137,12 @@ public final class RuinGenerator {
 				// Loads the chunk before reading the heightmap, so the surface comes from
 				// generated terrain.
 				world.method_8497(x >> 4, z >> 4);
+				// An existing tower is recognised here and returned without rebuilding: over it the
+				// heightmap answers base + 38, one above the top floor's chest at base + 37.
+				int towerY = world.method_8624(class_2902.class_2903.field_13203, x, z) - 38;
+				if (isTowerMarkerPresent(world, x, z, towerY)) {
+					return new class_2338(x, towerY, z);
+				}
 				int top = findSafeSurfaceY(world, x, z);
 				if (top == Integer.MIN_VALUE) {
 					continue;
@@ -144,10 +150,6 @@ public final class RuinGenerator {
 				class_2338 ground = new class_2338(x, top, z);
 				if (!isTowerSurface(world, ground)) {
 					continue;
-				}
-				// An existing tower is recognised here and returned without rebuilding.
-				if (isTowerMarkerPresent(world, x, z, top + 1)) {
-					return ground.method_10084();
 				}
 				class_2338 towerBase = ground.method_10084();
 				buildCompassTower(world, towerBase, world.method_8412());
@@ -198,7 +200,7 @@ public final class RuinGenerator {
 
 	/**
 	 * The marker sits at baseY + 39. Checking 38..40 tolerates a one-block shift in the detected
-	 * ground.
+	 * base.
 	 */
 	private static boolean isTowerMarkerPresent(class_3218 world, int x, int z, int baseY) {
 		for (int dy = -1; dy <= 1; dy++) {

@@ -18,6 +18,7 @@ import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2561;
 import net.minecraft.class_2595;
+import net.minecraft.class_2902;
 import net.minecraft.class_2636;
 import net.minecraft.class_3218;
 import net.minecraft.class_7923;
@@ -51,6 +52,10 @@ class RuinStructuresTest {
             assertInstanceOf(class_2636.class, world.method_8321(tower.method_10069(0, floor * 5 + 2, 0)), "floor " + floor);
         }
         assertTrue(chest(world, tower.method_10069(0, 37, 0)).method_5438(13).method_31574(VoidItems.VOID_COMPASS));
+
+        // A second run finds the standing tower and builds no other at the next probe, 80 blocks east.
+        RuinGenerator.ensureWorldStructures(server);
+        assertEquals(tower.method_10264(), world.method_8624(class_2902.class_2903.field_13203, tower.method_10263() + 80, tower.method_10260()));
 
         assertEquals(7, StoneLocatorState.get(world).getLocations().size());
         for (StoneLocatorState.StoneLocation stone : StoneLocatorState.get(world).getLocations()) {
