@@ -252,6 +252,12 @@ class JobsTest {
         assertTrue(yaw.find(), out);
         assertEquals(90, Double.parseDouble(yaw.group(1)), 5, "the camera faces the ring at -x");
         assertTrue(out.contains("color=#060708\n[sky] #101417\n[clouds] #171b1f"), out);
+
+        // A fusion out of range holds the release atmosphere for 40 ticks more, then lets it go.
+        String[] s = Launch.steps(dir.resolve("fusion"), "/spawn fusion", "tick 1", "tp 2000 65 0.5", "tick 40", "frame",
+            "tick 1", "frame");
+        assertTrue(s[5].contains("color=#060708"), s[5]);
+        assertTrue(s[7].contains("[fog]") && !s[7].contains("color=#060708"), s[7]);
     }
 
     @Test

@@ -85,6 +85,12 @@ public final class FusionCinematic {
 				reset();
 			}
 		}
+
+		// Once a seen fusion is gone, the release atmosphere holds for the reveal ticks, then
+		// resets.
+		if (fusionSeen && ++postFusionTicks > POST_FUSION_REVEAL_TICKS) {
+			reset();
+		}
 	}
 
 	private static boolean hasSixDistinctKinds(List<SinEntity> sins) {
