@@ -349,18 +349,20 @@ public final class GlbMesh implements VoidMesh {
         // Building happens outside the try, so a build failure reaches the caller instead of the
         // fallback.
         ensureStaticGpuBuffer();
+        Matrix4fStack modelView = RenderSystem.getModelViewStack();
+        modelView.pushMatrix();
         try {
-            Matrix4fStack modelView = RenderSystem.getModelViewStack();
-            modelView.pushMatrix();
             modelView.mul(matrices.method_23760().method_23761());
             // The consumer is not used on this path. Drawing uses the model-view stack with the
             // pose multiplied in.
             staticBuffer.method_65176(layer);
-            modelView.popMatrix();
         } catch (Throwable ignored) {
             // Any failure while drawing the static buffer falls back to emitting through the
             // consumer.
             renderFallback(matrices, consumer, light);
+        } finally {
+            // Pops even when the draw throws, so the stack stays balanced.
+            modelView.popMatrix();
         }
     }
 
