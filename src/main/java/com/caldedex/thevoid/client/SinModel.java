@@ -23,8 +23,9 @@ public class SinModel {
         // One 16-unit cube centred on the origin, spanning -8 to +8 on every axis, textured from
         // offset 0,0.
         part.method_32117("cube", class_5606.method_32108().method_32101(0, 0).method_32097(-8.0f, -8.0f, -8.0f, 16.0f, 16.0f, 16.0f), class_5603.field_27701);
-        // The texture is declared as 32 by 32; UVs for the cube are laid out against that size.
-        return class_5607.method_32110(mesh, 32, 32);
+        // The cube's faces unwrap to 2 * (16 + 16) by 16 + 16 pixels, so the texture is declared
+        // as 64 by 32.
+        return class_5607.method_32110(mesh, 64, 32);
     }
 
     public void renderAll(class_4587 matrices, class_4588 vertices, int light) {
