@@ -170,10 +170,11 @@ public final class Event3Blackout {
 		// trigger.
 		float pulse = 0.82F + (0.18F * (float) Math.sin((t - (glitchSeed / 1_000_000L)) * 0.05D));
 		float fade = getFadeInProgress();
-		int alpha = Math.max(0, Math.min(255, (int) (255 * pulse * fade)));
+		// The text renderer draws an alpha below 4 as opaque, so the fade-in starts at 4.
+		int alpha = Math.max(4, Math.min(255, (int) (255 * pulse * fade)));
 		int main = (alpha << 24) | 0x00F5F5F5;
-		int redAlpha = Math.max(0, Math.min(255, (int) (176 * fade)));
-		int cyanAlpha = Math.max(0, Math.min(255, (int) (144 * fade)));
+		int redAlpha = Math.max(4, Math.min(255, (int) (176 * fade)));
+		int cyanAlpha = Math.max(4, Math.min(255, (int) (144 * fade)));
 		int red = (redAlpha << 24) | 0x00FF3030;
 		int cyan = (cyanAlpha << 24) | 0x0000E5FF;
 
