@@ -451,7 +451,7 @@ public void setTargetPlayer(class_1657 player) {
 	}
 
 	private void tickSinSounds(boolean nearbySurvivalPlayer) {
-		class_1657 nearby = this.findNearbySurvivalPlayer(15.0D);
+		class_1657 nearby = nearbySurvivalPlayer ? this.findNearbySurvivalPlayer(15.0D) : null;
 		boolean hasNearbyPlayer = nearby != null;
 
 		if (this.ambientSoundCooldown == 0) {
