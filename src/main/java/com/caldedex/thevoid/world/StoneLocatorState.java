@@ -54,8 +54,9 @@ public class StoneLocatorState extends class_18 {
 		this.generationVersion = 0;
 		if (!this.locations.isEmpty()) {
 			this.locations.clear();
-			this.method_80();
 		}
+		// Marked dirty even when the list was already empty, so the reset flags are saved.
+		this.method_80();
 	}
 
 	public void add(String stoneId, class_2338 pos) {
