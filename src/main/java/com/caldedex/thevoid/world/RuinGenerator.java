@@ -91,10 +91,12 @@ public final class RuinGenerator {
 
 		// Refresh the diary so it points at the current tower position.
 		if (hasMarker(world, mainTarget.method_10263(), mainTarget.method_10260(), MAIN_MARKER_DEPTH)) {
-			// Origin is recomputed from the current heightmap. If the surface above mainTarget has
+			// Origin is recomputed from the heightmap over the diary chest, not over mainTarget,
+			// whose column the build carves down to the platform. The chamber is carved open above
+			// the chest, so the heightmap there is one above it: origin Y - 4. If that surface has
 			// changed height, diaryChest misses the chest and the refresh is skipped. The offset
 			// must stay equal to the chest offset in buildDiaryRoom.
-			int gy = world.method_8624(class_2902.class_2903.field_13203, mainTarget.method_10263(), mainTarget.method_10260());
+			int gy = world.method_8624(class_2902.class_2903.field_13203, mainTarget.method_10263() + 8, mainTarget.method_10260() - 5) + 4;
 			class_2338 origin = new class_2338(mainTarget.method_10263(), gy, mainTarget.method_10260());
 			class_2338 diaryChest = origin.method_10069(8, -5, -5);
 			if (world.method_8321(diaryChest) instanceof class_2595 chest) {
