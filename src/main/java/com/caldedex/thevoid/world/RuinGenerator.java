@@ -593,9 +593,10 @@ public final class RuinGenerator {
 				if (!smallConstructionPocketIsDry(world, candidate)) continue;
 			}
 			// Separation from every stone is checked first. The band check only looks at the
-			// previous stone and, for the last stone, the first one.
-			if (!isSeparated(candidate, locator)) continue;
-			if (!isAdjacentStoneSpacingValid(candidate, locator, angle, spawn, locator.getLocations().size())) continue;
+			// previous stone and, for the last stone, the first one. Both measure the chest
+			// position, which is what gets registered and validated.
+			if (!isSeparated(chestPosition(candidate, type), locator)) continue;
+			if (!isAdjacentStoneSpacingValid(chestPosition(candidate, type), locator, angle, spawn, locator.getLocations().size())) continue;
 			return candidate;
 		}
 		return null;
@@ -617,8 +618,10 @@ public final class RuinGenerator {
 			int waterY = findWaterSurfaceY(world, x, z, sea);
 			if (waterY == Integer.MIN_VALUE) continue;
 			class_2338 water = new class_2338(x, waterY, z);
-			// Only separation is checked here, not the 300..500 band to the previous stone.
-			if (isSeparated(water, locator)) return water;
+			// Separation and the 300..500 band to the previous stone (and, for the last, the first)
+			// are checked on the chest position, as the stored set's validation asks.
+			class_2338 chest = chestPosition(water, CacheType.WATER_RUIN);
+			if (isSeparated(chest, locator) && isAdjacentStoneSpacingValid(chest, locator, theta, spawn, locator.getLocations().size())) return water;
 		}
 		return null;
 	}
@@ -721,7 +724,8 @@ public final class RuinGenerator {
 	 */
 	private static class_2338 forceStoneSpot(class_3218 world, class_2338 spawn, int index, StoneLocatorState locator) {
 		// Last resort so generation always yields a position even if terrain is unusually hostile.
-		// Spiral search around the current sector to still keep each stone separated.
+		// Spiral search around the current sector to still keep each stone separated and within
+		// the 300..500 band of its neighbours.
 		for (int ring = 0; ring < 8; ring++) {
 			int radius = BASE_RADIUS - 80 + ring * 18;
 			double a = sectorAngle(index) + ring * 0.37;
@@ -731,7 +735,8 @@ public final class RuinGenerator {
 			if (top <= world.method_31607() + 30) continue;
 			class_2338 ground = new class_2338(x, top - 1, z);
 			if (!isValidSurfaceAnchor(world, ground)) continue;
-			if (isSeparated(ground, locator)) return ground;
+			class_2338 chest = chestPosition(ground, CacheType.SURFACE_RUIN);
+			if (isSeparated(chest, locator) && isAdjacentStoneSpacingValid(chest, locator, a, spawn, locator.getLocations().size())) return ground;
 		}
 		// This last position skips the ocean, sturdiness and spacing checks. If it breaks the
 		// spacing rules, the stored set fails validation on the next call and all seven stones are

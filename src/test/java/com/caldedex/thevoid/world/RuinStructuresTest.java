@@ -27,18 +27,23 @@ import net.minecraft.class_9262;
 import net.minecraft.class_9334;
 import net.minecraft.server.MinecraftServer;
 
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /** What RuinGenerator builds, read back from the blocks of a started overworld. */
 class RuinStructuresTest {
 
-    @Test
-    void theDiaryLeadsToTheTowerWithItsSpawnersAndCompassAndEachCacheHoldsItsStone(@TempDir Path dir) {
+    @BeforeAll
+    static void registerTheMod() {
         // Vanilla content registers first, then the mod, as the launcher does.
         Objects.requireNonNull(class_1802.field_8162);
         Objects.requireNonNull(class_2246.field_10124);
         new VoidMod().onInitialize();
+    }
+
+    @Test
+    void theDiaryLeadsToTheTowerWithItsSpawnersAndCompassAndEachCacheHoldsItsStone(@TempDir Path dir) {
         MinecraftServer server = new MinecraftServer(dir, 20240601L);
         RuinGenerator.ensureWorldStructures(server);
         class_3218 world = server.method_30002();
@@ -65,6 +70,31 @@ class RuinStructuresTest {
         for (StoneLocatorState.StoneLocation stone : StoneLocatorState.get(world).getLocations()) {
             assertEquals("thevoid:" + stone.stoneId() + "_stone",
                 class_7923.field_41178.method_10221(chest(world, stone.pos()).method_5438(13).method_7909()).toString());
+        }
+    }
+
+    @Test
+    void heartStonesPlacedAroundALakeAreKeptOnTheNextStart(@TempDir Path dir) {
+        // Each lake, on the ring's ground between the angles given, pushes some stones to other
+        // sectors or to the water: the set built then must pass its own validation.
+        double[][] lakes = {{1.1, 2.1}, {1.4, 2.6}};
+        for (int i = 0; i < lakes.length; i++) {
+            MinecraftServer server = new MinecraftServer(dir.resolve("lake" + i), 20240601L);
+            class_3218 world = server.method_30002();
+            for (int x = -530; x <= 530; x++) {
+                for (int z = -530; z <= 530; z++) {
+                    double r = Math.sqrt(x * x + z * z);
+                    double angle = Math.atan2(z, x);
+                    if (r >= 300 && r <= 530 && angle >= lakes[i][0] && angle <= lakes[i][1]) {
+                        world.method_8501(new class_2338(x, 64, z), class_2246.field_10382.method_9564());
+                    }
+                }
+            }
+            RuinGenerator.ensureWorldStructures(server);
+            StoneLocatorState stones = StoneLocatorState.get(world);
+            stones.markCollected("wrath");
+            RuinGenerator.ensureWorldStructures(server);
+            assertTrue(stones.find("wrath").collected(), "lake " + i + ": the stones were placed again");
         }
     }
 
