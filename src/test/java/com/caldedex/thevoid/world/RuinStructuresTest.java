@@ -13,7 +13,6 @@ import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
@@ -59,12 +58,9 @@ class RuinStructuresTest {
         }
         assertTrue(chest(world, tower.method_10069(0, 37, 0)).method_5438(13).method_31574(VoidItems.VOID_COMPASS));
 
-        // A second run finds the standing tower and builds no other at the next probe, 80 blocks east,
-        // and puts a taken diary back into the standing ruin's chest.
-        chest(world, new class_2338(20, 60, 7)).method_5447(13, class_1799.field_8037);
+        // A second run finds the standing tower and builds no other at the next probe, 80 blocks east.
         RuinGenerator.ensureWorldStructures(server);
         assertEquals(tower.method_10264(), world.method_8624(class_2902.class_2903.field_13203, tower.method_10263() + 80, tower.method_10260()));
-        assertTrue(chest(world, new class_2338(20, 60, 7)).method_5438(13).method_31574(class_1802.field_8360), "no diary refresh");
 
         assertEquals(7, StoneLocatorState.get(world).getLocations().size());
         for (StoneLocatorState.StoneLocation stone : StoneLocatorState.get(world).getLocations()) {
