@@ -595,8 +595,9 @@ public final class RuinGenerator {
 			// Separation from every stone is checked first. The band check only looks at the
 			// previous stone and, for the last stone, the first one. Both measure the chest
 			// position, which is what gets registered and validated.
-			if (!isSeparated(chestPosition(candidate, type), locator)) continue;
-			if (!isAdjacentStoneSpacingValid(chestPosition(candidate, type), locator, angle, spawn, locator.getLocations().size())) continue;
+			class_2338 chest = chestPosition(candidate, type);
+			if (!isSeparated(chest, locator)) continue;
+			if (!isAdjacentStoneSpacingValid(chest, locator, angle, spawn, locator.getLocations().size())) continue;
 			return candidate;
 		}
 		return null;
