@@ -20,11 +20,7 @@ public abstract class class_18 {
     /** writeNbt(nbt, registries). */
     public abstract class_2487 method_75(class_2487 nbt, class_7225.class_7874 registries);
 
-    /**
-     * PersistentState.Type: how to create a fresh state and how to read a saved one. The reader is
-     * a plain (non-generic) interface so that the mod's raw {@code new class_8645(...)} accepts
-     * its static {@code fromNbt} method reference.
-     */
+    /** PersistentState.Type: how to create a fresh state and how to read a saved one. */
     public static final class class_8645<T extends class_18> {
         final Supplier<T> constructor;
         final Reader reader;

@@ -55,8 +55,7 @@ public final class SinEntities {
 		class_1299<T> type = class_1299.class_1300.method_5903(factory, class_1311.field_6302)
 				.method_17687(width, height)
 				.method_5905(key);
-		// The registry value is typed without T, so the result is cast back to the caller's type.
-		return (class_1299) class_2378.method_39197(class_7923.field_41177, key, type);
+		return class_2378.method_39197(class_7923.field_41177, key, type);
 	}
 
 	/** Registers the default attributes of the sin entities; also forces this class to load. */

@@ -81,16 +81,13 @@ public final class VoidItems {
     );
   }
 
-  private static class_1792 egg(String name, class_1299<?> type) {
+  private static class_1792 egg(String name, class_1299<? extends SinEntity> type) {
     class_2960 id = class_2960.method_60655("thevoid", name);
     class_5321<class_1792> key = class_5321.method_29179(class_7923.field_41178.method_46765(), id);
-    // This cast is unchecked. Callers must pass a type whose entities are SinEntity, or the
-    // mismatch only surfaces when an egg creates its entity.
-    class_1299<? extends SinEntity> sinType = (class_1299<? extends SinEntity>) type;
     return class_2378.method_39197(
         class_7923.field_41178,
         key,
-        new SinSpawnEggItem(new class_1792.class_1793().method_63686(key).method_7889(64), sinType)
+        new SinSpawnEggItem(new class_1792.class_1793().method_63686(key).method_7889(64), type)
     );
   }
 

@@ -10,7 +10,7 @@ import net.minecraft.class_9139;
  * sending and receiving sides.
  */
 public record Event3TriggerPayload() implements class_8710 {
-	public static final class_8710.class_9154<Event3TriggerPayload> ID = new class_8710.class_9154(
+	public static final class_8710.class_9154<Event3TriggerPayload> ID = new class_8710.class_9154<>(
 		class_2960.method_60655("thevoid", "event3_trigger")
 	);
 	public static final Event3TriggerPayload INSTANCE = new Event3TriggerPayload();

@@ -17,7 +17,7 @@ public class StoneLocatorState extends class_18 {
 
 	public static final String ID = "thevoid_stone_locations";
 	public static final class_18.class_8645<StoneLocatorState> TYPE =
-		new class_18.class_8645(
+		new class_18.class_8645<>(
 			StoneLocatorState::new,
 			StoneLocatorState::fromNbt,
 			class_4284.field_19212

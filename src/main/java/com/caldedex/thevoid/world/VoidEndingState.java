@@ -22,7 +22,7 @@ public final class VoidEndingState extends class_18 {
 
 	public static final String ID = "thevoid_ending_state";
 	public static final class_18.class_8645<VoidEndingState> TYPE =
-		new class_18.class_8645(
+		new class_18.class_8645<>(
 			VoidEndingState::new,
 			VoidEndingState::fromNbt,
 			class_4284.field_19212

@@ -12,7 +12,7 @@ import net.minecraft.class_7225;
 public final class VoidPassageState extends class_18 {
 	public static final String ID = "thevoid_passage_state";
 	public static final class_18.class_8645<VoidPassageState> TYPE =
-		new class_18.class_8645(
+		new class_18.class_8645<>(
 			VoidPassageState::new,
 			VoidPassageState::fromNbt,
 			class_4284.field_19212
