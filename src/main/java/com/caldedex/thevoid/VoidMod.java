@@ -339,8 +339,7 @@ public final class VoidMod implements ModInitializer {
                     "WORLD LOST (Final 2 complete — corruption total, re-entry blocked)";
             default -> "NONE (no final ritual completed yet)";
         };
-        String label = state;
-        source.method_9226(() -> class_2561.method_43470("The Void — final state: " + label)
+        source.method_9226(() -> class_2561.method_43470("The Void — final state: " + state)
                 .method_27692(class_124.field_1080), false);
         return 1;
     }
@@ -355,8 +354,7 @@ public final class VoidMod implements ModInitializer {
         }
 
         class_3218 world = player.method_51469();
-        class_2338 c = player.method_24515();
-        String report = HorrorDirector.describeRitualStatus(world, c);
+        String report = HorrorDirector.describeRitualStatus(world, player.method_24515());
 
         source.method_9226(() -> class_2561.method_43470("Ritual check at your current position:\n" + report)
                 .method_27692(class_124.field_1075), false);

@@ -131,8 +131,7 @@ public final class SinMeshRenderer<T extends SinEntity> extends class_897<T, Sin
         matrices.method_22904(0.0, yOffset + groundOffset + globalBob, 0.0);
         matrices.method_22905(scale, scale, scale);
 
-        float visualYaw = state.targetYaw;
-        matrices.method_22907(class_7833.field_40716.rotationDegrees(visualYaw));
+        matrices.method_22907(class_7833.field_40716.rotationDegrees(state.targetYaw));
 
         // The static-buffer path ignores this consumer; the fallback path draws into it.
         class_4588 vertices = vertexConsumers.getBuffer(mesh.layer());

@@ -265,8 +265,7 @@ public void setTargetPlayer(class_1657 player) {
 			double reach = Math.max(1.35D, this.mob.method_17681() * 0.65D + this.target.method_17681() * 0.4D);
 			// At most one attempt every 15 ticks, whether or not it hits.
 			if (this.mob.method_5858(this.target) <= reach * reach && this.mob.field_6012 % 15 == 0) {
-				if (this.mob.method_6121((class_3218) this.mob.method_37908(), this.target)) {
-				}
+				this.mob.method_6121((class_3218) this.mob.method_37908(), this.target);
 			}
 		}
 	}
@@ -452,7 +451,6 @@ public void setTargetPlayer(class_1657 player) {
 
 	private void tickSinSounds(boolean nearbySurvivalPlayer) {
 		class_1657 nearby = nearbySurvivalPlayer ? this.findNearbySurvivalPlayer(15.0D) : null;
-		boolean hasNearbyPlayer = nearby != null;
 
 		if (this.ambientSoundCooldown == 0) {
 			class_3414 ambient = ambientSoundFor(this.kind);
@@ -481,7 +479,7 @@ public void setTargetPlayer(class_1657 player) {
 		}
 
 		// Wrath roars on every 180th tick while a player is within 12 blocks.
-		if (this.kind == SinKind.WRATH && hasNearbyPlayer && nearby != null && this.method_5858(nearby) < 12.0D * 12.0D && this.field_6012 % 180 == 0) {
+		if (this.kind == SinKind.WRATH && nearby != null && this.method_5858(nearby) < 12.0D * 12.0D && this.field_6012 % 180 == 0) {
 			playLocalSound(TheVoidSounds.WRATH_ROAR, 0.95F, 0.94F + this.method_37908().method_8409().method_43057() * 0.10F);
 		}
 

@@ -1166,11 +1166,10 @@ public final class RuinGenerator {
 				world.method_8501(start.method_10069(dx, y, dz), state);
 			}
 		}
-		int beamY = height;
 		int length = westSide ? 7 : 6;
 		for (int i = 0; i < length; i++) {
 			if (i == length - 2 && random.method_43056()) continue;
-			world.method_8501(start.method_10069(westSide ? i : 0, beamY, westSide ? 0 : i), i % 2 == 0 ? class_2246.field_10065.method_9564() : class_2246.field_10416.method_9564());
+			world.method_8501(start.method_10069(westSide ? i : 0, height, westSide ? 0 : i), i % 2 == 0 ? class_2246.field_10065.method_9564() : class_2246.field_10416.method_9564());
 		}
 	}
 
