@@ -248,12 +248,11 @@ public final class RuinGenerator {
 	}
 
 	/**
-	 * Eight floors of FLOOR_H = 5, with slabs at y 0, 5, ..., 35, inside a 15x15 shell. All random
-	 * choices come from one stream, so reordering or adding draws changes every later chip,
-	 * scatter block and plant.
+	 * Eight floors of TOWER_FLOOR_HEIGHT = 5, with slabs at y 0, 5, ..., 35, inside a 15x15
+	 * shell. All random choices come from one stream, so reordering or adding draws changes every
+	 * later chip, scatter block and plant.
 	 */
 	private static void buildCompassTower(class_3218 world, class_2338 base, long seed) {
-		final int FLOOR_H = 5;
 		final int STAIR_RUN = 4;
 		final int OUTER = 7;
 		final int INTERIOR = 5;
@@ -268,7 +267,7 @@ public final class RuinGenerator {
 			for (int z = -OUTER - 1; z <= OUTER + 1; z++) {
 				// Clears one block beyond the walls (-8..8) and up to y = 8 * 5 + 2 = 42, above
 				// the top floor's walls at 36..39.
-				for (int y = 0; y <= 8 * FLOOR_H + 2; y++) {
+				for (int y = 0; y <= 8 * TOWER_FLOOR_HEIGHT + 2; y++) {
 					class_2338 p = base.method_10069(x, y, z);
 					if (!world.method_8320(p).method_27852(class_2246.field_9987)) {
 						world.method_8501(p, class_2246.field_10124.method_9564());
@@ -278,7 +277,7 @@ public final class RuinGenerator {
 		}
 
 		for (int floor = 0; floor < 8; floor++) {
-			int y = floor * FLOOR_H;
+			int y = floor * TOWER_FLOOR_HEIGHT;
 			// Floor slab.
 			for (int x = -OUTER; x <= OUTER; x++) {
 				for (int z = -OUTER; z <= OUTER; z++) {
@@ -293,7 +292,7 @@ public final class RuinGenerator {
 				// -3..-1, z -5..-3 at y 5 and 6.
 				int prevFloor = floor - 1;
 				class_2350 prevDir = ((prevFloor & 1) == 0) ? class_2350.field_11034 : class_2350.field_11039;
-				int prevSx = prevDir == class_2350.field_11034 ? -(INTERIOR) : (INTERIOR);
+				int prevSx = prevDir == class_2350.field_11034 ? -INTERIOR : INTERIOR;
 				int finalStepX = prevSx + (prevDir == class_2350.field_11034 ? STAIR_RUN - 1 : -(STAIR_RUN - 1));
 				int finalStepZ = -4;
 				for (int ox = finalStepX - 1; ox <= finalStepX + 1; ox++) {
@@ -305,7 +304,7 @@ public final class RuinGenerator {
 			}
 
 			// Hollow walls.
-			for (int yy = y + 1; yy < y + FLOOR_H; yy++) {
+			for (int yy = y + 1; yy < y + TOWER_FLOOR_HEIGHT; yy++) {
 				// This also empties the interior of each storey, so stairs and spawners must be
 				// placed after this loop.
 				for (int x = -OUTER; x <= OUTER; x++) {
@@ -340,7 +339,7 @@ public final class RuinGenerator {
 				// Even floors climb toward +x from x = -5 to -2, and odd floors toward -x from 5
 				// to 2, all at z = -4. Steps rise from y + 1 to y + 4, just under the next slab.
 				class_2350 dir = ((floor & 1) == 0) ? class_2350.field_11034 : class_2350.field_11039;
-				int sx = dir == class_2350.field_11034 ? -(INTERIOR) : (INTERIOR);
+				int sx = dir == class_2350.field_11034 ? -INTERIOR : INTERIOR;
 				for (int step = 0; step < STAIR_RUN; step++) {
 					int x = sx + (dir == class_2350.field_11034 ? step : -step);
 					class_2338 stairPos = base.method_10069(x, y + 1 + step, -4);
@@ -510,7 +509,7 @@ public final class RuinGenerator {
 			}
 			if (spot == null) {
 				type = CacheType.WATER_RUIN;
-				spot = findWaterSurfacePlacement(world, spawn, random, locator, 300, MAX_STONE_DISTANCE);
+				spot = findWaterSurfacePlacement(world, spawn, random, locator, MIN_STONE_DISTANCE, MAX_STONE_DISTANCE);
 			}
 			if (spot == null) {
 				type = CacheType.WATER_RUIN;
@@ -694,8 +693,8 @@ public final class RuinGenerator {
 		long dx = (long) candidate.method_10263() - previous.pos().method_10263();
 		long dz = (long) candidate.method_10260() - previous.pos().method_10260();
 		long distSq = dx * dx + dz * dz;
-		long minSq = 300L * 300L;
-		long maxSq = 500L * 500L;
+		long minSq = (long) MIN_STONE_DISTANCE * MIN_STONE_DISTANCE;
+		long maxSq = (long) MAX_STONE_DISTANCE * MAX_STONE_DISTANCE;
 		if (distSq < minSq || distSq > maxSq) return false;
 
 		// The last stone must also be within the same band of the first stone so the chain closes.
