@@ -14,5 +14,5 @@ interface VoidMesh {
     class_2960 texture();
     float modelHeight();
     float minY();
-    void renderAnimated(class_4587 matrices, class_4588 vertices, int light, float motionTime, float yaw, boolean moving, int seed, float tickDelta);
+    void renderAnimated(class_4587 matrices, class_4588 vertices, int light, float time, float profile, boolean eating, int sinId, float intensity);
 }
