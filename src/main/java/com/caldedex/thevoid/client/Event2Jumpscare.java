@@ -57,7 +57,7 @@ public final class Event2Jumpscare {
 			activeTicks = 0;
 			activeTexture = null;
 			// The gap is re-rolled each tick outside the survival state, and again on the first
-			// tick back at line 62.
+			// tick back in survival.
 			if (!wasInWorld) {
 				cooldown = randomGap();
 			}
