@@ -2,9 +2,12 @@
 package net.minecraft;
 
 import java.util.LinkedHashSet;
+import java.util.Locale;
 import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
+
+import net.minecraft.server.MinecraftServer;
 
 /**
  * Something in the world: a position moved by its velocity each tick (with gravity and simple block
@@ -67,7 +70,7 @@ public abstract class class_1297 {
     }
 
     /** getServer(): the world's server, or null on a client view. */
-    public net.minecraft.server.MinecraftServer method_5682() {
+    public MinecraftServer method_5682() {
         return world.method_8503();
     }
 
@@ -341,7 +344,7 @@ public abstract class class_1297 {
 
     @Override
     public String toString() {
-        return getClass().getSimpleName() + "['" + method_5477().getString() + "' " + method_5864() + String.format(java.util.Locale.ROOT,
+        return getClass().getSimpleName() + "['" + method_5477().getString() + "' " + method_5864() + String.format(Locale.ROOT,
                 " at %.1f %.1f %.1f]", method_23317(), method_23318(), method_23321());
     }
 }

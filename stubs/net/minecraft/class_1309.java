@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's LivingEntity (class_1309): plain working behaviour for the mod's code, not the game.
 package net.minecraft;
 
+import java.util.Locale;
+
 import net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry;
 
 /**
@@ -108,7 +110,7 @@ public abstract class class_1309 extends class_1297 {
             return false;
         }
         float after = Math.max(0.0F, health - amount);
-        System.out.println(String.format(java.util.Locale.ROOT, "[damage] %s took %.1f from %s (health %.1f)",
+        System.out.println(String.format(Locale.ROOT, "[damage] %s took %.1f from %s (health %.1f)",
                 method_5477().getString(), amount, attacker == null ? "?" : attacker.method_5477().getString(), after));
         method_6033(after);
         return true;

@@ -7,7 +7,7 @@ public abstract class class_1588 extends class_1308 {
         super(type, world);
     }
 
-    /** createHostileAttributes(): health, follow range, speed and attack damage at their defaults. */
+    /** createHostileAttributes(): health, speed and attack damage at their defaults, follow range 16. */
     public static class_5132.class_5133 method_26918() {
         return new class_5132.class_5133()
                 .method_26867(class_5134.field_23716)

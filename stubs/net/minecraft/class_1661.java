@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's PlayerInventory (class_1661): plain working behaviour for the mod's code, not the game.
 package net.minecraft;
 
+import java.util.Arrays;
+
 /** 36 main slots (0-8 the hotbar) plus the off hand; the selected hotbar slot is the main hand. */
 public class class_1661 {
     private final class_1799[] main = new class_1799[36];
@@ -9,7 +11,7 @@ public class class_1661 {
     public int field_7545;
 
     public class_1661() {
-        java.util.Arrays.fill(main, class_1799.field_8037);
+        Arrays.fill(main, class_1799.field_8037);
     }
 
     /** size(): the main slots. */

@@ -4,6 +4,7 @@ package net.minecraft;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.function.Predicate;
 
@@ -305,7 +306,7 @@ public class class_1937 {
 
     /** playSound(except, x, y, z, sound, category, volume, pitch): printed. */
     public void method_43128(class_1657 except, double x, double y, double z, class_3414 sound, class_3419 category, float volume, float pitch) {
-        System.out.println(String.format(java.util.Locale.ROOT, "[sound] %s at %.1f %.1f %.1f", sound, x, y, z));
+        System.out.println(String.format(Locale.ROOT, "[sound] %s at %.1f %.1f %.1f", sound, x, y, z));
     }
 
     /** addParticle(...): a server world shows no particles; a client view may override this. */

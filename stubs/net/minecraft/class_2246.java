@@ -7,7 +7,7 @@ import java.util.function.BiFunction;
 public final class class_2246 {
     public static final class_2248 field_10124 = register("air", class_2248.Kind.AIR, null);
     public static final class_2248 field_10340 = register("stone", class_2248.Kind.SOLID, null);
-    // Bedrock is not a "solid block" in the stand-in (STANDIN.md), but it still stops entities.
+    // Bedrock is not a "solid block" in the stand-in, but it still stops entities.
     public static final class_2248 field_9987 = register("bedrock", class_2248.Kind.COLLIDES, null);
     public static final class_2248 field_10382 = register("water", class_2248.Kind.WATER, null);
     public static final class_2248 field_10164 = register("lava", class_2248.Kind.LAVA, null);

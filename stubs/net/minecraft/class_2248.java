@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's Block (class_2248): plain working behaviour for the mod's code, not the game.
 package net.minecraft;
 
+import java.util.Map;
 import java.util.function.BiFunction;
 
 /**
@@ -19,7 +20,7 @@ public class class_2248 {
     class_2248(Kind kind, BiFunction<class_2338, class_2680, class_2586> blockEntityFactory) {
         this.kind = kind;
         this.blockEntityFactory = blockEntityFactory;
-        this.defaultState = new class_2680(this, java.util.Map.of());
+        this.defaultState = new class_2680(this, Map.of());
     }
 
     /** Lets a subclass (stairs) set a default state that carries its properties. */

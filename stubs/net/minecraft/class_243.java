@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's Vec3d (class_243): plain working behaviour for the mod's code, not the game.
 package net.minecraft;
 
+import java.util.Locale;
+
 /** An immutable vector of three doubles. */
 public class class_243 {
     public static final class_243 field_1353 = new class_243(0.0, 0.0, 0.0);
@@ -57,6 +59,6 @@ public class class_243 {
 
     @Override
     public String toString() {
-        return String.format(java.util.Locale.ROOT, "(%.1f, %.1f, %.1f)", field_1352, field_1351, field_1350);
+        return String.format(Locale.ROOT, "(%.1f, %.1f, %.1f)", field_1352, field_1351, field_1350);
     }
 }

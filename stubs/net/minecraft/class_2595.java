@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's ChestBlockEntity (class_2595): plain working behaviour for the mod's code, not the game.
 package net.minecraft;
 
+import java.util.Arrays;
+
 /** A chest: 27 item slots. */
 public class class_2595 extends class_2586 {
     private final class_1799[] slots = new class_1799[27];
@@ -27,6 +29,6 @@ public class class_2595 extends class_2586 {
 
     /** clear(). */
     public void method_5448() {
-        java.util.Arrays.fill(slots, class_1799.field_8037);
+        Arrays.fill(slots, class_1799.field_8037);
     }
 }
