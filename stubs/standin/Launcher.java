@@ -3,6 +3,7 @@ package standin;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
@@ -69,7 +70,7 @@ public final class Launcher {
         Method run = game.getMethod("run", Path.class, long.class, boolean.class, List.class, List.class);
         try {
             run.invoke(null, world, seed, !server, mainEntrypoints, clientEntrypoints);
-        } catch (java.lang.reflect.InvocationTargetException e) {
+        } catch (InvocationTargetException e) {
             // Report the game's own failure, not the reflective wrapper.
             throw e.getCause() instanceof Exception ex ? ex : new RuntimeException(e.getCause());
         }

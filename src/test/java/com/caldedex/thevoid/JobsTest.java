@@ -23,7 +23,7 @@ import java.util.regex.Pattern;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** One test per job of ../shared/JOBS.md, each through the stand-in launcher. */
+/** One test per job of the mod, each through the stand-in launcher. */
 class JobsTest {
 
     @TempDir
@@ -170,7 +170,7 @@ class JobsTest {
             }
         }
         String[] dirs = {"Leste", "Sudeste", "Sul", "Sudoeste", "Oeste", "Noroeste", "Norte", "Nordeste"};
-        String dir8 = dirs[(int) Math.floorMod(Math.round(Math.atan2(dz, dx) / (Math.PI / 4)), 8)];
+        String dir8 = dirs[Math.floorMod(Math.round(Math.atan2(dz, dx) / (Math.PI / 4)), 8)];
         assertTrue(out.contains("◈ DIREÇÃO: " + dir8 + "   ◈ " + Math.round(Math.sqrt(best)) + " blocos"), out);
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's FabricDefaultAttributeRegistry: plain working behaviour for the mod's code, not the game.
+// Stand-in for Fabric API's FabricDefaultAttributeRegistry: plain working behaviour for the mod's code, not Fabric API.
 package net.fabricmc.fabric.api.object.builder.v1.entity;
 
 import java.util.HashMap;
