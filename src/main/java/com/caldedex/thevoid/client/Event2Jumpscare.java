@@ -33,7 +33,7 @@ public final class Event2Jumpscare {
 	private static int cooldown = randomGap();
 	private static int activeTicks = 0;
 	private static class_2960 activeTexture = null;
-	private static boolean wasInWorld = false;
+	private static boolean wasInSurvival = false;
 
 	private Event2Jumpscare() {
 	}
@@ -46,7 +46,7 @@ public final class Event2Jumpscare {
 	private static void tick(class_310 client) {
 		// With no player or world, any image in progress is dropped so it cannot resume on rejoin.
 		if (client.field_1724 == null || client.field_1687 == null) {
-			wasInWorld = false;
+			wasInSurvival = false;
 			activeTicks = 0;
 			activeTexture = null;
 			return;
@@ -58,17 +58,17 @@ public final class Event2Jumpscare {
 			activeTexture = null;
 			// The gap is re-rolled each tick outside the survival state, and again on the first
 			// tick back in survival.
-			if (!wasInWorld) {
+			if (!wasInSurvival) {
 				cooldown = randomGap();
 			}
-			wasInWorld = false;
+			wasInSurvival = false;
 			return;
 		}
 
 		// The first survival tick after joining or after leaving the survival state only restarts
 		// the full gap, so a scare never fires right away.
-		if (!wasInWorld) {
-			wasInWorld = true;
+		if (!wasInSurvival) {
+			wasInSurvival = true;
 			cooldown = randomGap();
 			return;
 		}
