@@ -263,7 +263,7 @@ final class BoneAnimatedGlbMesh implements VoidMesh {
         class_4587 matrices,
         class_4588 consumer,
         int light,
-        float timeSeconds,
+        float time,
         float massProfile,
         boolean eating,
         int skeletonProfile,
@@ -277,7 +277,7 @@ final class BoneAnimatedGlbMesh implements VoidMesh {
             return;
         }
 
-        Matrix4f[] transforms = makeBones(timeSeconds, skeletonProfile, massProfile, eating, animationIntensity);
+        Matrix4f[] transforms = makeBones(time, skeletonProfile, massProfile, eating, animationIntensity);
 
         Matrix4fStack modelView = RenderSystem.getModelViewStack();
         // The pose and the sway are multiplied onto the global model-view stack. The finally block
@@ -310,17 +310,17 @@ final class BoneAnimatedGlbMesh implements VoidMesh {
         }
     }
 
-    private Matrix4f[] makeBones(float timeSeconds, int skeletonProfile, float massProfile, boolean eating, float animationIntensity) {
+    private Matrix4f[] makeBones(float time, int skeletonProfile, float massProfile, boolean eating, float animationIntensity) {
         // Same 0.001 floor as modelHeight, keeping the pivot height finite for flat models.
         float h = Math.max(0.001f, maxY - minY);
         float cx = (minX + maxX) * 0.5f;
         float torsoY = minY + h * 0.52f;
-        // Heavier profiles sway faster, e.g. massProfile 2 gives speed 0.72. At 100 s that makes t
-        // = 100 × 0.075 × 0.72 = 5.4. Negative mass is treated as 0.
+        // Heavier profiles sway faster, e.g. massProfile 2 gives speed 0.72. At time 100 that
+        // makes t = 100 × 0.075 × 0.72 = 5.4. Negative mass is treated as 0.
         float speed = 0.52f + Math.max(0f, massProfile) * 0.10f;
         // Profile 5 runs at 55% of the computed speed.
         if (skeletonProfile == 5) speed *= 0.55f;
-        float t = timeSeconds * 0.075f * speed;
+        float t = time * 0.075f * speed;
         float s = (float) Math.sin(t);
         // Three sines at unrelated rates and phases keep the two tilt axes and the bob from
         // repeating in lockstep.
